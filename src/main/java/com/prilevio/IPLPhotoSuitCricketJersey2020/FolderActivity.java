@@ -1,0 +1,301 @@
+package com.prilevio.IPLPhotoSuitCricketJersey2020;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.prilevio.IPLPhotoSuitCricketJersey2020.adapters.FolderAdapter;
+import com.prilevio.IPLPhotoSuitCricketJersey2020.ads.AdmobAds;
+import com.prilevio.IPLPhotoSuitCricketJersey2020.ads.FacebookAds;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.List;
+
+/**
+ * Shows the images saved in the app's folder on external storage as a three-column grid. Tapping a
+ * tile opens a zoom dialog with share and delete actions.
+ */
+public class FolderActivity extends AppCompatActivity {
+    RecyclerView poligv;
+    FolderAdapter folderAdapter;
+    private Activity activity;
+    static LinearLayout politxtnofav;
+
+    File polifile;
+    /**
+     * poligpelistfile, polifilepathstr and poligpepolifilenmstr are parallel arrays. Index k
+     * refers to the same file in each, and grid positions index them directly.
+     */
+    private File poligpelistfile[];
+    private String poligpepolifilenmstr[];
+    private String polifilepathstr[];
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_folder);
+
+        overrideFonts(this, findViewById(android.R.id.content));
+        if (Constants.SHOW_ADS) {
+            FacebookAds.loadBanner(this);
+            AdmobAds.loadBanner(this);
+        } else {
+            findViewById(R.id.adsContainer).setVisibility(View.GONE);
+        }
+        politxtnofav = (LinearLayout) findViewById(R.id.ll_nofav);
+
+
+
+
+        activity = FolderActivity.this;
+
+        // polifile stays null when storage is not mounted, which skips the listing below.
+        // polifilepathstr then stays null, so neither the grid nor the empty-folder view is set
+        // up.
+        String state = Environment.getExternalStorageState();
+
+        if (!state.equals(Environment.MEDIA_MOUNTED)) {
+
+            Toast.makeText(this, R.string.error_sdcard, Toast.LENGTH_LONG).show();
+
+        } else {
+            String foldername = this.getString(R.string.app_name);
+            polifile = new File("/sdcard/" + foldername);
+            polifile.mkdirs();
+        }
+
+
+        if (polifile != null && polifile.isDirectory()) {
+            Log.v("Entered", "Police suite photo editor list of files");
+            poligpelistfile = polifile.listFiles();
+            polifilepathstr = new String[poligpelistfile.length];
+            poligpepolifilenmstr = new String[poligpelistfile.length];
+            for (int k = 0; k < poligpelistfile.length; k++) {
+                Log.v("path" + k, poligpelistfile[k].getAbsolutePath());
+                polifilepathstr[k] = poligpelistfile[k].getAbsolutePath();
+                poligpepolifilenmstr[k] = poligpelistfile[k].getName();
+            }
+        }
+
+        // An existing but empty folder shows the ll_nofav view instead of the grid.
+        if (poligpelistfile != null && poligpelistfile.length == 0) {
+            Log.v("polifile", polifile.getAbsolutePath());
+
+            SetTEXTNOFAV();
+        } else {
+            poligv = (RecyclerView) findViewById(R.id.img_gridview);
+            if (polifilepathstr != null) {
+                if (polifilepathstr.length > 0) {
+
+                    folderAdapter = new FolderAdapter(FolderActivity.this, polifilepathstr, poligpepolifilenmstr);
+                    poligv.setAdapter(folderAdapter);
+                    poligv.setLayoutManager(new GridLayoutManager(this, 3));
+
+                    poligv.addOnItemTouchListener(new RecyclerItemClickListener(this, poligv, new RecyclerItemClickListener.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(View view, int position) {
+                            zoomImage(position);
+                        }
+
+                        @Override
+                        public void onLongItemClick(View view, int position) {
+                        }
+                    }));
+
+                }
+            }
+        }
+
+
+    }
+
+    /**
+     * Requires onCreate to have assigned politxtnofav first.
+     */
+    public static void SetTEXTNOFAV() {
+        politxtnofav.setVisibility(View.VISIBLE);
+    }
+
+    public String getImageUri(Context inContext, Bitmap inImage) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+        return path;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    private void zoomImage(final int position)
+    {
+        final Dialog dialog = new Dialog(FolderActivity.this);
+        // requestWindowFeature must run before setContentView, or the dialog throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setContentView(R.layout.imagezoom);
+        ImageView image = (ImageView)dialog.findViewById(R.id.imageView1);
+        // decodeFile returns null for a file it cannot decode, and the image view is then left
+        // blank.
+        final Bitmap decodeFile = BitmapFactory.decodeFile(polifilepathstr[position]);
+        image.setImageBitmap(decodeFile);
+
+        if (activity != null && !dialog.isShowing())
+            dialog.show();
+
+        ((ImageView) dialog.findViewById(R.id.img_share)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each share inserts a new copy of the bitmap into MediaStore and sends its
+                // content URI. A null path means the insert did not produce a row.
+                String path = getImageUri(getApplicationContext(), decodeFile);
+                if (v != null && path != null && !path.isEmpty()) {
+                    try {
+                        Uri uri = Uri.parse(path);
+                        Intent i = new Intent(Intent.ACTION_SEND);
+                        i.setType("image/jpeg");
+
+                        i.putExtra(Intent.EXTRA_STREAM, uri);
+                        startActivity(Intent.createChooser(i,getString(R.string.share_img)));
+                    } catch (Exception e) {
+                        // Any exception while building or starting the chooser ends here.
+                        Toast.makeText(FolderActivity.this,"No app found to do this operation.", Toast.LENGTH_SHORT).show();
+                        e.printStackTrace();
+                    }
+                } else {
+                    Toast.makeText(FolderActivity.this, "Something went wrong. Please try again later", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        ((ImageView) dialog.findViewById(R.id.img_delete)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The message view exists only after show(), so findViewById is chained after it.
+                TextView msgbox = (TextView) new AlertDialog.Builder(FolderActivity.this).setMessage(R.string.delete_like)
+                        .setTitle(R.string.delete)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.ok,
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int whichButton) {
+                                        // The same position is used to index polifilepathstr, so
+                                        // it must still match the list built in onCreate.
+                                        File file = new File(polifilepathstr[position]);
+                                        file.delete();
+                                        folderAdapter.notifyDataSetChanged();
+                                        poligv.setAdapter(folderAdapter);
+
+                                        // The adapter still holds the arrays built in onCreate.
+                                        // Finishing and restarting with this activity's own intent
+                                        // reruns the folder scan and drops the deleted file from
+                                        // the grid.
+                                        Intent intent = getIntent();
+                                        finish();
+                                        startActivity(intent);
+
+                                    }
+                                }
+                        )
+                        .setNegativeButton(R.string.cancel,
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialogInterface, int whichButton) {
+                                        // This closes the zoom dialog as well; the alert itself
+                                        // closes on either button.
+                                        dialog.dismiss();
+                                    }
+                                }
+                        )
+                        .show()
+                        .findViewById(android.R.id.message);
+                Typeface font = Typeface.createFromAsset(getAssets(), "font.ttf");
+                msgbox.setTypeface(font);
+            }
+        });
+    }
+
+    /**
+     * Recurses through the whole view tree. The catch is per call, so a TextView whose font fails
+     * to load keeps its default and its siblings are still visited.
+     */
+    private void overrideFonts(final Context context, final View v) {
+        try {
+            if (v instanceof ViewGroup) {
+                ViewGroup vg = (ViewGroup) v;
+                for (int i = 0; i < vg.getChildCount(); i++) {
+                    View child = vg.getChildAt(i);
+                    overrideFonts(context, child);
+                }
+            } else if (v instanceof TextView) {
+                Typeface font = Typeface.createFromAsset(context.getAssets(), "font.ttf");
+                ((TextView) v).setTypeface(font);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Every asset view is registered and filled before setNativeAd is called last.
+     */
+    private void populateContentAdView(NativeContentAd nativeContentAd, NativeContentAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
+        adView.setImageView(adView.findViewById(R.id.contentad_image));
+        adView.setBodyView(adView.findViewById(R.id.contentad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
+        adView.setLogoView(adView.findViewById(R.id.contentad_logo));
+        adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
+
+
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
+
+        List<NativeAd.Image> images = nativeContentAd.getImages();
+
+        // With no images, the image view keeps whatever it showed before.
+        if (images.size() > 0) {
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
+        }
+
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
+
+        // INVISIBLE rather than GONE keeps the logo's space in the layout.
+        if (logoImage == null) {
+            adView.getLogoView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
+            adView.getLogoView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(nativeContentAd);
+
+    }
+}
