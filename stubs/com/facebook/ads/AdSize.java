@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, whose served build runs from a dex that it
+ * loads at run time, which the JVM cannot: only what this app calls, and it never fills an ad.
+ */
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}

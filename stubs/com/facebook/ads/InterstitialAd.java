@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, whose served build runs from a dex that it
+ * loads at run time, which the JVM cannot: only what this app calls, and it never fills an ad.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(AbstractAdListener listener) {
+    }
+
+    /** No ad ever fills. */
+    public void loadAd() {
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
