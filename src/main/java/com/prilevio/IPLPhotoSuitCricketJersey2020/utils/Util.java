@@ -17,7 +17,7 @@ import retrofit2.http.Query;
  * Gives a screen the app list service and a loading indicator, and reports caught exceptions.
  */
 public class Util {
-    public static final String TAG = "Util";
+    private static final String TAG = "Util";
 
     /** The app list requests; the id selects which list the server returns. */
     public interface Http {
