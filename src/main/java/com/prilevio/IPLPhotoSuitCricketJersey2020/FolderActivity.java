@@ -94,6 +94,8 @@ public class FolderActivity extends AppCompatActivity {
         if (polifile != null && polifile.isDirectory()) {
             Log.v("Entered", "Police suite photo editor list of files");
             poligpelistfile = polifile.listFiles();
+            // listFiles gives null when the folder cannot be read, which then counts as empty.
+            if (poligpelistfile == null) poligpelistfile = new File[0];
             polifilepathstr = new String[poligpelistfile.length];
             poligpepolifilenmstr = new String[poligpelistfile.length];
             for (int k = 0; k < poligpelistfile.length; k++) {
@@ -143,6 +145,8 @@ public class FolderActivity extends AppCompatActivity {
     }
 
     public String getImageUri(Context inContext, Bitmap inImage) {
+        // A file that could not be decoded has no bitmap, and so no path.
+        if (inImage == null) return null;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
@@ -174,7 +178,8 @@ public class FolderActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Each share inserts a new copy of the bitmap into MediaStore and sends its
-                // content URI. A null path means the insert did not produce a row.
+                // content URI. A null path means the file was no image or the insert did not
+                // produce a row.
                 String path = getImageUri(getApplicationContext(), decodeFile);
                 if (v != null && path != null && !path.isEmpty()) {
                     try {

@@ -65,6 +65,12 @@ public class MActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_m);
+        if (savedInstanceState != null) {
+            // The camera app may still be writing to the file named before the screen was
+            // recreated.
+            root = savedInstanceState.getString("root");
+            fname = savedInstanceState.getString("fname");
+        }
 
         util=new Util(this);
         closeAppList = getSharedPreferences(Configuration.CLOSE_APP_JSON, Context.MODE_PRIVATE);
@@ -92,7 +98,7 @@ public class MActivity extends AppCompatActivity {
                 // must stay unchanged until the result arrives.
                 root = Environment.getExternalStorageDirectory().toString();
                 fname = System.currentTimeMillis()+".jpg";
-                Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
+                Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 it.putExtra(MediaStore.EXTRA_OUTPUT, getImageUri());
                 // Lets the camera app write the photo to the content URI.
                 it.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -107,6 +113,12 @@ public class MActivity extends AppCompatActivity {
                 startActivity(in);
             }
         });
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("root", root);
+        outState.putString("fname", fname);
     }
     private Uri getImageUri() {
         File imagefile = new File(root, fname);

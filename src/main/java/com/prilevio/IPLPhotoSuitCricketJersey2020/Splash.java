@@ -20,6 +20,7 @@ import com.prilevio.IPLPhotoSuitCricketJersey2020.ads.FacebookAds;
  * seconds.
  */
 public class Splash extends AppCompatActivity{
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -29,7 +30,14 @@ public class Splash extends AppCompatActivity{
         setContentView(R.layout.splash);
         loadAds();
         // The 3000 ms delay runs on the main thread while the ads requested in loadAds() load.
-        new Handler().postDelayed(() -> startToMainActivity(),3000);
+        handler.postDelayed(() -> startToMainActivity(),3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends opens no next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void loadAds() {

@@ -34,12 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -128,14 +130,15 @@ public class FolderTest {
     }
 
     @Test
-    public void tappedTileZoomsAndSharesAsJpeg() throws Exception {
+    public void tappedTileZoomsAndSharesAsJpegAndAFileThatIsNoImageIsNotShared() throws Exception {
         twoPhotos();
+        Files.write(new File(folder, "c.jpg").toPath(), "no image".getBytes());
+        List<String> names = Arrays.asList(folder.list());
         FolderActivity activity = open();
-        Dialog zoom = tap(activity, 1);
+        Dialog zoom = tap(activity, names.indexOf("b.jpg"));
         assertTrue(zoom.isShowing());
         Bitmap shown = ((BitmapDrawable) ((ImageView) zoom.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
-        boolean second = folder.listFiles()[1].getName().equals("b.jpg");
-        assertEquals(second ? 50 : 20, shown.getWidth());
+        assertEquals(50, shown.getWidth());
 
         zoom.findViewById(R.id.img_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -144,6 +147,11 @@ public class FolderTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         assertEquals("media", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+
+        // Decodes as a device does: a file that is no image gives no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        tap(activity, names.indexOf("c.jpg")).findViewById(R.id.img_share).performClick();
+        assertEquals("Something went wrong. Please try again later", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

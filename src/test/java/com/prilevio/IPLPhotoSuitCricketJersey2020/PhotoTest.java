@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,8 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
-    private final MActivity home = Robolectric.buildActivity(MActivity.class).setup().get();
+    private final ActivityController<MActivity> controller = Robolectric.buildActivity(MActivity.class).setup();
+    private MActivity home = controller.get();
 
     private ShadowActivity.IntentForResult click(int id) {
         home.findViewById(id).performClick();
@@ -88,21 +90,24 @@ public class PhotoTest {
     }
 
     @Test
-    public void cameraPhotoWrittenToTheProviderUriIsCroppedAndShownAndACancelledCaptureIsNot() throws Exception {
+    public void cameraPhotoWrittenToTheProviderUriIsCroppedAndShownAfterARecreateAndACancelledCaptureIsNot() throws Exception {
         ShadowActivity.IntentForResult capture = click(R.id.camera_icon);
         shadowOf(home).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
         assertEquals(home.getString(R.string.image_invalid), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         capture = click(R.id.camera_icon);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE_SECURE, capture.intent.getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(home.getPackageName() + ".provider", output.getAuthority());
         try (OutputStream out = home.getContentResolver().openOutputStream(output)) {
             ImageIO.write(new BufferedImage(30, 50, BufferedImage.TYPE_INT_RGB), "jpg", out);
         }
 
-        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The screen is recreated while the camera app is in front.
+        controller.recreate();
+        home = controller.get();
+        shadowOf(home).callOnActivityResult(MActivity.REQUEST_CAMERA, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(output, request.intent.getData());
         CropImageActivity cropper = crop(request);
