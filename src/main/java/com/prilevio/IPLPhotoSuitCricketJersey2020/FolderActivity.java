@@ -42,19 +42,19 @@ import java.util.List;
  * tile opens a zoom dialog with share and delete actions.
  */
 public class FolderActivity extends AppCompatActivity {
-    RecyclerView poligv;
+    RecyclerView imgGridView;
     FolderAdapter folderAdapter;
     private Activity activity;
-    static LinearLayout politxtnofav;
+    static LinearLayout llNoFav;
 
-    File polifile;
+    File folder;
     /**
-     * poligpelistfile, polifilepathstr and poligpepolifilenmstr are parallel arrays. Index k
+     * folderFiles, filePaths and fileNames are parallel arrays. Index k
      * refers to the same file in each, and grid positions index them directly.
      */
-    private File poligpelistfile[];
-    private String poligpepolifilenmstr[];
-    private String polifilepathstr[];
+    private File folderFiles[];
+    private String fileNames[];
+    private String filePaths[];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,15 +68,15 @@ public class FolderActivity extends AppCompatActivity {
         } else {
             findViewById(R.id.adsContainer).setVisibility(View.GONE);
         }
-        politxtnofav = (LinearLayout) findViewById(R.id.ll_nofav);
+        llNoFav = (LinearLayout) findViewById(R.id.ll_nofav);
 
 
 
 
         activity = FolderActivity.this;
 
-        // polifile stays null when storage is not mounted, which skips the listing below.
-        // polifilepathstr then stays null, so neither the grid nor the empty-folder view is set
+        // folder stays null when storage is not mounted, which skips the listing below.
+        // filePaths then stays null, so neither the grid nor the empty-folder view is set
         // up.
         String state = Environment.getExternalStorageState();
 
@@ -86,40 +86,40 @@ public class FolderActivity extends AppCompatActivity {
 
         } else {
             String foldername = this.getString(R.string.app_name);
-            polifile = new File("/sdcard/" + foldername);
-            polifile.mkdirs();
+            folder = new File("/sdcard/" + foldername);
+            folder.mkdirs();
         }
 
 
-        if (polifile != null && polifile.isDirectory()) {
+        if (folder != null && folder.isDirectory()) {
             Log.v("Entered", "Police suite photo editor list of files");
-            poligpelistfile = polifile.listFiles();
+            folderFiles = folder.listFiles();
             // listFiles gives null when the folder cannot be read, which then counts as empty.
-            if (poligpelistfile == null) poligpelistfile = new File[0];
-            polifilepathstr = new String[poligpelistfile.length];
-            poligpepolifilenmstr = new String[poligpelistfile.length];
-            for (int k = 0; k < poligpelistfile.length; k++) {
-                Log.v("path" + k, poligpelistfile[k].getAbsolutePath());
-                polifilepathstr[k] = poligpelistfile[k].getAbsolutePath();
-                poligpepolifilenmstr[k] = poligpelistfile[k].getName();
+            if (folderFiles == null) folderFiles = new File[0];
+            filePaths = new String[folderFiles.length];
+            fileNames = new String[folderFiles.length];
+            for (int k = 0; k < folderFiles.length; k++) {
+                Log.v("path" + k, folderFiles[k].getAbsolutePath());
+                filePaths[k] = folderFiles[k].getAbsolutePath();
+                fileNames[k] = folderFiles[k].getName();
             }
         }
 
         // An existing but empty folder shows the ll_nofav view instead of the grid.
-        if (poligpelistfile != null && poligpelistfile.length == 0) {
-            Log.v("polifile", polifile.getAbsolutePath());
+        if (folderFiles != null && folderFiles.length == 0) {
+            Log.v("folder", folder.getAbsolutePath());
 
             SetTEXTNOFAV();
         } else {
-            poligv = (RecyclerView) findViewById(R.id.img_gridview);
-            if (polifilepathstr != null) {
-                if (polifilepathstr.length > 0) {
+            imgGridView = (RecyclerView) findViewById(R.id.img_gridview);
+            if (filePaths != null) {
+                if (filePaths.length > 0) {
 
-                    folderAdapter = new FolderAdapter(FolderActivity.this, polifilepathstr, poligpepolifilenmstr);
-                    poligv.setAdapter(folderAdapter);
-                    poligv.setLayoutManager(new GridLayoutManager(this, 3));
+                    folderAdapter = new FolderAdapter(FolderActivity.this, filePaths, fileNames);
+                    imgGridView.setAdapter(folderAdapter);
+                    imgGridView.setLayoutManager(new GridLayoutManager(this, 3));
 
-                    poligv.addOnItemTouchListener(new RecyclerItemClickListener(this, poligv, new RecyclerItemClickListener.OnItemClickListener() {
+                    imgGridView.addOnItemTouchListener(new RecyclerItemClickListener(this, imgGridView, new RecyclerItemClickListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             zoomImage(position);
@@ -138,10 +138,10 @@ public class FolderActivity extends AppCompatActivity {
     }
 
     /**
-     * Requires onCreate to have assigned politxtnofav first.
+     * Requires onCreate to have assigned llNoFav first.
      */
     public static void SetTEXTNOFAV() {
-        politxtnofav.setVisibility(View.VISIBLE);
+        llNoFav.setVisibility(View.VISIBLE);
     }
 
     public String getImageUri(Context inContext, Bitmap inImage) {
@@ -168,8 +168,8 @@ public class FolderActivity extends AppCompatActivity {
         ImageView image = (ImageView)dialog.findViewById(R.id.imageView1);
         // decodeFile returns null for a file it cannot decode, and the image view is then left
         // blank.
-        final Bitmap decodeFile = BitmapFactory.decodeFile(polifilepathstr[position]);
-        image.setImageBitmap(decodeFile);
+        final Bitmap bitmap = BitmapFactory.decodeFile(filePaths[position]);
+        image.setImageBitmap(bitmap);
 
         if (activity != null && !dialog.isShowing())
             dialog.show();
@@ -180,7 +180,7 @@ public class FolderActivity extends AppCompatActivity {
                 // Each share inserts a new copy of the bitmap into MediaStore and sends its
                 // content URI. A null path means the file was no image or the insert did not
                 // produce a row.
-                String path = getImageUri(getApplicationContext(), decodeFile);
+                String path = getImageUri(getApplicationContext(), bitmap);
                 if (v != null && path != null && !path.isEmpty()) {
                     try {
                         Uri uri = Uri.parse(path);
@@ -210,12 +210,12 @@ public class FolderActivity extends AppCompatActivity {
                         .setPositiveButton(R.string.ok,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int whichButton) {
-                                        // The same position is used to index polifilepathstr, so
+                                        // The same position is used to index filePaths, so
                                         // it must still match the list built in onCreate.
-                                        File file = new File(polifilepathstr[position]);
+                                        File file = new File(filePaths[position]);
                                         file.delete();
                                         folderAdapter.notifyDataSetChanged();
-                                        poligv.setAdapter(folderAdapter);
+                                        imgGridView.setAdapter(folderAdapter);
 
                                         // The adapter still holds the arrays built in onCreate.
                                         // Finishing and restarting with this activity's own intent

@@ -55,7 +55,7 @@ public class MActivity extends AppCompatActivity {
     private String root;
     private String fname;
     protected static final int REQUEST_CAMERA = 1;
-    AppListBackAdapter poliAppListBackAdapter;
+    AppListBackAdapter appListBackAdapter;
     List<Back_Subclass> backSubclasses = new ArrayList<>();
 
     SharedPreferences closeAppList;
@@ -294,8 +294,8 @@ public class MActivity extends AppCompatActivity {
     }
 
     private void setUi(final List<Back_Subclass> backSubclasses, RecyclerView recyclerView) {
-        poliAppListBackAdapter = new AppListBackAdapter(MActivity.this, backSubclasses);
-        recyclerView.setAdapter(poliAppListBackAdapter);
+        appListBackAdapter = new AppListBackAdapter(MActivity.this, backSubclasses);
+        recyclerView.setAdapter(appListBackAdapter);
         // Two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager( MActivity.this, 2));
         recyclerView.setItemViewCacheSize(20);

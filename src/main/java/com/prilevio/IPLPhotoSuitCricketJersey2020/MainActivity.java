@@ -35,8 +35,8 @@ import retrofit2.Response;
 public class MainActivity extends AppCompatActivity {
 
     RecyclerView rv_app_list;
-    AppListAdapter poliAppListAdapter;
-    Button politoptostart;
+    AppListAdapter appListAdapter;
+    Button btnTapToStart;
     private Util util;
     SharedPreferences openAppList;
 
@@ -51,9 +51,9 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        politoptostart=(Button)findViewById(R.id.btntaptostart);
+        btnTapToStart=(Button)findViewById(R.id.btntaptostart);
 
-        politoptostart.setOnClickListener(new View.OnClickListener() {
+        btnTapToStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(), MActivity.class));
@@ -151,8 +151,8 @@ public class MainActivity extends AppCompatActivity {
     private void setUi(List<Front_Subclass> frontSubclass) {
 //ADAPTER OPEN LIST
 
-        poliAppListAdapter = new AppListAdapter(MainActivity.this,frontSubclass);
-        rv_app_list.setAdapter(poliAppListAdapter);
+        appListAdapter = new AppListAdapter(MainActivity.this,frontSubclass);
+        rv_app_list.setAdapter(appListAdapter);
         rv_app_list.setLayoutManager(new LinearLayoutManager(MainActivity.this));
         rv_app_list.setItemViewCacheSize(20);
         rv_app_list.setDrawingCacheEnabled(true);

@@ -115,8 +115,8 @@ public class PermissionCheck  extends AppCompatActivity {
                             perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
-                        Intent iivsImage =new Intent(PermissionCheck.this,MActivity.class);
-                        startActivity(iivsImage);
+                        Intent intent =new Intent(PermissionCheck.this,MActivity.class);
+                        startActivity(intent);
                         finish();
 
                     } else {
