@@ -68,7 +68,7 @@ public class FolderActivity extends AppCompatActivity {
         } else {
             findViewById(R.id.adsContainer).setVisibility(View.GONE);
         }
-        llNoFav = (LinearLayout) findViewById(R.id.ll_nofav);
+        llNoFav = findViewById(R.id.ll_nofav);
 
 
 
@@ -111,7 +111,7 @@ public class FolderActivity extends AppCompatActivity {
 
             SetTEXTNOFAV();
         } else {
-            imgGridView = (RecyclerView) findViewById(R.id.img_gridview);
+            imgGridView = findViewById(R.id.img_gridview);
             if (filePaths != null) {
                 if (filePaths.length > 0) {
 
@@ -165,7 +165,7 @@ public class FolderActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.imagezoom);
-        ImageView image = (ImageView)dialog.findViewById(R.id.imageView1);
+        ImageView image = dialog.findViewById(R.id.imageView1);
         // decodeFile returns null for a file it cannot decode, and the image view is then left
         // blank.
         final Bitmap bitmap = BitmapFactory.decodeFile(filePaths[position]);
@@ -174,7 +174,7 @@ public class FolderActivity extends AppCompatActivity {
         if (activity != null && !dialog.isShowing())
             dialog.show();
 
-        ((ImageView) dialog.findViewById(R.id.img_share)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each share inserts a new copy of the bitmap into MediaStore and sends its
@@ -200,11 +200,11 @@ public class FolderActivity extends AppCompatActivity {
             }
         });
 
-        ((ImageView) dialog.findViewById(R.id.img_delete)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The message view exists only after show(), so findViewById is chained after it.
-                TextView msgbox = (TextView) new AlertDialog.Builder(FolderActivity.this).setMessage(R.string.delete_like)
+                TextView msgbox = new AlertDialog.Builder(FolderActivity.this).setMessage(R.string.delete_like)
                         .setTitle(R.string.delete)
                         .setCancelable(true)
                         .setPositiveButton(R.string.ok,

@@ -76,7 +76,7 @@ public class MActivity extends AppCompatActivity {
         closeAppList = getSharedPreferences(Configuration.CLOSE_APP_JSON, Context.MODE_PRIVATE);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -186,7 +186,7 @@ public class MActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_dialog_exit);
-        RecyclerView rv_dialog_exit = (RecyclerView) dialog.findViewById(R.id.rv_exit_dialog);
+        RecyclerView rv_dialog_exit = dialog.findViewById(R.id.rv_exit_dialog);
         dialog.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

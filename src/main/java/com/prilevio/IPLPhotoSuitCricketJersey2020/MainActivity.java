@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        btnTapToStart=(Button)findViewById(R.id.btntaptostart);
+        btnTapToStart=findViewById(R.id.btntaptostart);
 
         btnTapToStart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 JSONArray jsonarrayData = new JSONArray(jsonString);
                 for (int i = 0; i < jsonarrayData.length(); i++) {
-                    JSONObject d = (JSONObject) jsonarrayData.getJSONObject(i);
+                    JSONObject d = jsonarrayData.getJSONObject(i);
                     frontSubclasses.add(
                         new Front_Subclass(d.getString("id"), d.getString("appname"),
                             d.getString("image"), d.getString("link")));
