@@ -33,7 +33,6 @@ import com.prilevio.IPLPhotoSuitCricketJersey2020.adapters.FolderAdapter;
 import com.prilevio.IPLPhotoSuitCricketJersey2020.ads.AdmobAds;
 import com.prilevio.IPLPhotoSuitCricketJersey2020.ads.FacebookAds;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 
@@ -147,10 +146,7 @@ public class FolderActivity extends AppCompatActivity {
     public String getImageUri(Context inContext, Bitmap inImage) {
         // A file that could not be decoded has no bitmap, and so no path.
         if (inImage == null) return null;
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return path;
+        return MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
     }
 
     @Override
